@@ -21,11 +21,10 @@ public class Server {
 	}
 	
 	//creates the main class of plugin.yml with its data folder plugins/<name> and enables it
-	public JavaPlugin loadPlugin() throws Exception {
+	public void loadPlugin() throws Exception {
 		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin)Class.forName((String)description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, new File(folder, "plugins/" + description.get("name")));
 		plugin.onEnable();
-		return plugin;
 	}
 }
