@@ -178,6 +178,11 @@ public class CropDropperTest {
 		block = crop(Material.CROPS, 7);
 		assertFalse(click(Action.LEFT_CLICK_BLOCK, block).isCancelled());
 		assertEquals(1, hoe.getDurability());
+		//but not on other blocks, nor without damageTool
+		click(Action.LEFT_CLICK_BLOCK, world.getBlockAt(0, 0, 0));
+		enable("damageTool: false\n");
+		click(Action.LEFT_CLICK_BLOCK, block);
+		assertEquals(1, hoe.getDurability());
 		
 		enable("normalHarvest: true\n");
 		player.getInventory().setItemInMainHand(new ItemStack(Material.AIR));
@@ -188,7 +193,7 @@ public class CropDropperTest {
 	@Test
 	public void boneMealRules() throws Exception {
 		enable("bonemealWheat: false\nbonemealCactus: true\nbonemealMelon: true\nbonemealNetherwart: true\n");
-		ItemStack boneMeal = new ItemStack(Material.INK_SACK);
+		ItemStack boneMeal = new ItemStack(Material.INK_SACK, 64);
 		boneMeal.setDurability((short)15);
 		player.getInventory().setItemInMainHand(boneMeal);
 		assertTrue(click(Action.RIGHT_CLICK_BLOCK, crop(Material.CROPS, 2)).isCancelled());
@@ -236,6 +241,8 @@ public class CropDropperTest {
 			}
 		}
 		assertEquals(1, melons);
+		//each use that grows a plant takes one bone meal
+		assertEquals(64, boneMeal.getAmount() + world.particles / 20);
 	}
 	
 	@Test

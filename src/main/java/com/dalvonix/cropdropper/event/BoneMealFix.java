@@ -4,15 +4,18 @@ import com.dalvonix.cropdropper.PluginMain;
 
 import java.util.Random;
 
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Particle;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.util.Vector;
 
 public class BoneMealFix implements Listener {
@@ -50,6 +53,7 @@ public class BoneMealFix implements Listener {
 						e.getClickedBlock().getRelative(BlockFace.UP).setType(Material.CACTUS);
 					}
 					createParticles(e.getClickedBlock().getLocation(), PARTICLE_COUNT);
+					useBonemeal(e.getPlayer());
 				}
 			}
 			
@@ -63,6 +67,7 @@ public class BoneMealFix implements Listener {
 			
 			if(plugin.bonemealMelon && e.getClickedBlock().getType() == Material.MELON_STEM && e.getClickedBlock().getData() == (byte)7) {
 				createParticles(e.getClickedBlock().getLocation(), PARTICLE_COUNT);
+				useBonemeal(e.getPlayer());
 				
 				int side = random.nextInt(4);
 				BlockFace sideTransform[] = new BlockFace[]{BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST};
@@ -86,6 +91,7 @@ public class BoneMealFix implements Listener {
 				e.getClickedBlock().setData(data);
 				
 				createParticles(e.getClickedBlock().getLocation(), PARTICLE_COUNT);
+				useBonemeal(e.getPlayer());
 			}
 			
 			if(!plugin.bonemealPotatoes && e.getClickedBlock().getType() == Material.POTATO) {
@@ -94,6 +100,7 @@ public class BoneMealFix implements Listener {
 			
 			if(plugin.bonemealPumpkin && e.getClickedBlock().getType() == Material.PUMPKIN_STEM && e.getClickedBlock().getData() == (byte)7) {
 				createParticles(e.getClickedBlock().getLocation(), PARTICLE_COUNT);
+				useBonemeal(e.getPlayer());
 				
 				int side = random.nextInt(4);
 				BlockFace sideTransform[] = new BlockFace[]{BlockFace.NORTH, BlockFace.EAST, BlockFace.SOUTH, BlockFace.WEST};
@@ -120,6 +127,7 @@ public class BoneMealFix implements Listener {
 						e.getClickedBlock().getRelative(BlockFace.UP).setType(Material.SUGAR_CANE_BLOCK);
 					}
 					createParticles(e.getClickedBlock().getLocation(), PARTICLE_COUNT);
+					useBonemeal(e.getPlayer());
 				}
 			}
 			
@@ -134,6 +142,14 @@ public class BoneMealFix implements Listener {
 			Location spawns = blockIn.clone();
 			spawns.add(new Vector(random.nextDouble(), random.nextDouble(), random.nextDouble()));
 			blockIn.getWorld().spawnParticle(Particle.VILLAGER_HAPPY, spawns, 1);
+		}
+	}
+	
+	//bone meal that grows a plant is used up, as in vanilla
+	public void useBonemeal(Player player) {
+		if(player.getGameMode() != GameMode.CREATIVE) {
+			ItemStack bonemeal = player.getInventory().getItemInMainHand();
+			bonemeal.setAmount(bonemeal.getAmount() - 1);
 		}
 	}
 	

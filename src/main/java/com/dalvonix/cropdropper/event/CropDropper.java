@@ -99,7 +99,9 @@ public class CropDropper implements Listener {
 			//damage hoe
 			if(plugin.normalHoe && InventoryUtils.isHoe(e.getPlayer().getInventory().getItemInMainHand())) {
 				ItemStack hoe = e.getPlayer().getInventory().getItemInMainHand();
-				damageHoe(hoe, true, e.getPlayer());
+				if(plugin.damageTool && e.getClickedBlock().getState().getData() instanceof Crops) {
+					damageHoe(hoe, true, e.getPlayer());
+				}
 			} else if(e.getClickedBlock().getType() == Material.CROPS) {
 				world.dropItem(spawn, new ItemStack(Material.SEEDS, 1));
 				e.getClickedBlock().setType(Material.AIR);

@@ -30,6 +30,10 @@ public class ItemStack {
 		return amount;
 	}
 	
+	public void setAmount(int amount) {
+		this.amount = amount;
+	}
+	
 	public short getDurability() {
 		return durability;
 	}
