@@ -2,6 +2,8 @@ package com.dalvonix.cropdropper;
 
 import static org.junit.Assert.*;
 
+import com.dalvonix.cropdropper.event.BoneMealFix;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -206,7 +208,7 @@ public class CropDropperTest {
 			click(Action.RIGHT_CLICK_BLOCK, cactus);
 		}
 		assertEquals(Material.CACTUS, cactus.getRelative(BlockFace.UP).getType());
-		assertTrue(world.particles > 0 && world.particles % 20 == 0);
+		assertTrue(world.particles > 0 && world.particles % BoneMealFix.PARTICLE_COUNT == 0);
 		//but not past three tall
 		Block top = cactus.getRelative(BlockFace.UP).getRelative(BlockFace.UP);
 		top.setType(Material.CACTUS);
@@ -242,7 +244,7 @@ public class CropDropperTest {
 		}
 		assertEquals(1, melons);
 		//each use that grows a plant takes one bone meal
-		assertEquals(64, boneMeal.getAmount() + world.particles / 20);
+		assertEquals(64, boneMeal.getAmount() + world.particles / BoneMealFix.PARTICLE_COUNT);
 	}
 	
 	@Test
